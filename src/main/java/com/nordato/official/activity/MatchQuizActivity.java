@@ -275,7 +275,7 @@ public class MatchQuizActivity extends AppCompatActivity {
     // Claims the instant reward once the ad is opened
     private void check_instant(int hashs, int pad) {
         // Create a request for claiming the instant reward
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://rewards-api.example/api/v1/math_instant_claim.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.MATH_INSTANT_CLAIM,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -314,7 +314,7 @@ public class MatchQuizActivity extends AppCompatActivity {
 
     private void check_d(int hashs) {
         // Create a request for claiming the bonus
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://rewards-api.example/api/v1/math_bonus_claim.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.MATH_BONUS_CLAIM,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.nordato.official.R;
 import com.nordato.official.app.CustomHeaderInt;
 import com.nordato.official.app.ErrorCustom;
+import com.nordato.official.constant.Constants;
 import com.nordato.official.model.HistoryAdapter;
 import com.nordato.official.model.HistoryItems;
 import com.nordato.official.utils.SharedPrefManager;
@@ -110,7 +111,7 @@ public class PaymentHistory extends AppCompatActivity{
             mTItems = new ArrayList<>();
             RequestQueue queue = Volley.newRequestQueue(getContext());
 
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards-api.example/api/v1/history/user-history.php"+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Constants.USER_PAYMENT_HISTORY+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -179,7 +180,7 @@ public class PaymentHistory extends AppCompatActivity{
             mTItems = new ArrayList<>();
             RequestQueue queue = Volley.newRequestQueue(getContext());
 
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards-api.example/api/v1/history/history-pending.php"+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Constants.PENDING_PAYMENT_HISTORY+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -235,7 +236,7 @@ public class PaymentHistory extends AppCompatActivity{
             mTItems = new ArrayList<>();
             RequestQueue queue = Volley.newRequestQueue(getContext());
 
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards-api.example/api/v1/history/history-paid.php"+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Constants.PAID_PAYMENT_HISTORY+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

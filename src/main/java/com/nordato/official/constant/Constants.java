@@ -4,7 +4,8 @@ public class Constants {
 
     public static final String API_VERSION = "v1/";
 
-    public static final String ROOT_URL = "https://backend.example/api/";
+    // The system property nordato.root points every endpoint at another server, such as the stand-in
+    public static final String ROOT_URL = System.getProperty("nordato.root", "https://backend.example/api/");
     public static final String VENDOR_API = ROOT_URL + API_VERSION;
     public static final String TOP_UP_API = ROOT_URL + "web/";
 
@@ -22,6 +23,10 @@ public class Constants {
     public static final String API_USER_DATA = VENDOR_API + "user_data.php";
     public static final String DAILY_CHECKUP = VENDOR_API + "daily_checkup.php";
     public static final String INCOME_HISTORY = VENDOR_API + "income_history.php";
+    public static final String GEO_LOCATION = VENDOR_API + "geo_location.php";
+
+    // The country, as the geolocation endpoint names it, that the app serves
+    public static final String APP_COUNTRY = "BD";
 
     public static final String WATCH_VIDEO_START = VENDOR_API + "watch_start.php";
     public static final String WATCH_BONUS_CLAIM = VENDOR_API + "watch_bonus_claim.php";
