@@ -34,16 +34,9 @@ public class MatchQuizTest {
         start();
     }
 
-    private static MatchQuizActivity openQuiz(HomeActivity home) throws InterruptedException {
-        home.findViewById(R.id.btnMathQuiz).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return next(home, MatchQuizActivity.class);
-    }
-
     @Test
     public void rightAnswersEarnPointsUpToTheBonus() throws Exception {
-        HomeActivity home = login(MOBILE, PASSWORD);
-        MatchQuizActivity quiz = openQuiz(home);
+        MatchQuizActivity quiz = openQuiz(login(MOBILE, PASSWORD));
         TextView progress = quiz.findViewById(R.id.tvMathProgress);
         TextView submit = quiz.findViewById(R.id.btnMathQuizSubmit);
         assertEquals("0/3", progress.getText().toString());

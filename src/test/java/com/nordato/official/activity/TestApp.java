@@ -156,6 +156,13 @@ final class TestApp {
         return dialog == null || dialog.findViewById(R.id.tvErrorText) == null ? "" : text(dialog, R.id.tvErrorText);
     }
 
+    // Opens the quiz from Home once the server has started it
+    static MatchQuizActivity openQuiz(HomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.btnMathQuiz).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(home, MatchQuizActivity.class);
+    }
+
     // Answers the captcha right and collects the points in the win dialog
     static void answerAndCollect(MatchQuizActivity quiz) {
         String[] captcha = ((TextView) quiz.findViewById(R.id.tvMatchQuizView)).getText().toString().split(" \\+ ");

@@ -2,7 +2,6 @@ package com.nordato.official.activity;
 
 import static com.nordato.official.activity.TestApp.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -30,9 +29,7 @@ public class WorkHistoryTest {
     @Test
     public void listsTheUsersIncomeWithAQuizClaim() throws Exception {
         HomeActivity home = login(MOBILE, PASSWORD);
-        home.findViewById(R.id.btnMathQuiz).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        answerAndCollect(next(home, MatchQuizActivity.class));
+        answerAndCollect(openQuiz(home));
         waitFor(() -> account("points") == 100);
 
         WorkHistory screen = open(home, R.id.btnIncomeHistory, WorkHistory.class);
