@@ -15,17 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.nordato.official.R;
 import com.nordato.official.app.CustomHeaderInt;
 import com.nordato.official.app.ErrorCustom;
 import com.nordato.official.constant.Constants;
 import com.nordato.official.model.HistoryAdapter;
 import com.nordato.official.model.HistoryItems;
+import com.nordato.official.utils.RequestHandler;
 import com.nordato.official.utils.SharedPrefManager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -109,7 +108,6 @@ public class PaymentHistory extends AppCompatActivity{
             tRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             mTItems = new ArrayList<>();
-            RequestQueue queue = Volley.newRequestQueue(getContext());
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Constants.USER_PAYMENT_HISTORY+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
                     new Response.Listener<JSONObject>() {
@@ -134,6 +132,7 @@ public class PaymentHistory extends AppCompatActivity{
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mTItems.clear();
                             }
                             if (mTItems.size() == 0){
                                 tvNodata.setVisibility(View.VISIBLE);
@@ -149,13 +148,15 @@ public class PaymentHistory extends AppCompatActivity{
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     tRecyclerView.setVisibility(View.GONE);
+                    tvNodata.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
 
                     if (getActivity() != null){
                         new ErrorCustom(getActivity(), false, true, "Something Went Wrong!"+error);
                     }
                 }
             });
-            queue.add(request);
+            RequestHandler.getInstance(getContext()).addToRequestQueue(request);
             return rootView;
         }
     }
@@ -176,9 +177,9 @@ public class PaymentHistory extends AppCompatActivity{
             tRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             AVLoadingIndicatorView progressBar = rootView.findViewById(R.id.avLoadingWorkHistory);
+            TextView tvNodata = rootView.findViewById(R.id.tv_no_data);
 
             mTItems = new ArrayList<>();
-            RequestQueue queue = Volley.newRequestQueue(getContext());
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Constants.PENDING_PAYMENT_HISTORY+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
                     new Response.Listener<JSONObject>() {
@@ -203,16 +204,20 @@ public class PaymentHistory extends AppCompatActivity{
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mTItems.clear();
                             }
+                            tvNodata.setVisibility(mTItems.isEmpty() ? View.VISIBLE : View.GONE);
                             progressBar.setVisibility(View.GONE);
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    tvNodata.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
-            queue.add(request);
+            RequestHandler.getInstance(getContext()).addToRequestQueue(request);
             return rootView;
         }
     }
@@ -232,9 +237,9 @@ public class PaymentHistory extends AppCompatActivity{
             tRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             AVLoadingIndicatorView progressBar = rootView.findViewById(R.id.avLoadingWorkHistory);
+            TextView tvNodata = rootView.findViewById(R.id.tv_no_data);
 
             mTItems = new ArrayList<>();
-            RequestQueue queue = Volley.newRequestQueue(getContext());
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Constants.PAID_PAYMENT_HISTORY+ SharedPrefManager.getInstance(getContext()).getUsernameHash(), null,
                     new Response.Listener<JSONObject>() {
@@ -259,16 +264,20 @@ public class PaymentHistory extends AppCompatActivity{
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mTItems.clear();
                             }
+                            tvNodata.setVisibility(mTItems.isEmpty() ? View.VISIBLE : View.GONE);
                             progressBar.setVisibility(View.GONE);
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    tvNodata.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
-            queue.add(request);
+            RequestHandler.getInstance(getContext()).addToRequestQueue(request);
             return rootView;
         }
     }

@@ -9,16 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.nordato.official.R;
 import com.nordato.official.app.CustomHeaderInt;
 import com.nordato.official.app.ErrorCustom;
 import com.nordato.official.model.TransctionAdapter;
 import com.nordato.official.model.TransctionItems;
+import com.nordato.official.utils.RequestHandler;
 import com.nordato.official.utils.SharedPrefManager;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -55,8 +54,6 @@ public class WorkHistory  extends AppCompatActivity {
         tRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mTItems =new ArrayList<>();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-
         final TextView lyt_noData = findViewById(R.id.tv_no_data);
 
         // The username hash is appended directly to INCOME_HISTORY with no separator added here.
@@ -80,10 +77,13 @@ public class WorkHistory  extends AppCompatActivity {
                         mTItems.add(new TransctionItems(txt_work,txt_income,txt_Times,txt_type));
                     }
                     // The adapter is set only after the loop, so a partly filled list is never
-                    // shown. An empty "items" array gives an empty list and does not show the
-                    // no-data text.
+                    // shown. An empty "items" array shows the no-data text.
                     mTAdapter = new TransctionAdapter(WorkHistory.this,mTItems);
                     tRecyclerView.setAdapter(mTAdapter);
+                    if (mTItems.isEmpty()) {
+                        lyt_noData.setVisibility(View.VISIBLE);
+                        tRecyclerView.setVisibility(View.GONE);
+                    }
 
 
                 } catch (JSONException e) {
@@ -104,11 +104,12 @@ public class WorkHistory  extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                avLoadingIndicatorView.setVisibility(View.GONE);
                 new ErrorCustom(WorkHistory.this,false,false,"Something Went Wrong!"+error);
 
             }
         });
 
-        queue.add(request);
+        RequestHandler.getInstance(this).addToRequestQueue(request);
     }
 }

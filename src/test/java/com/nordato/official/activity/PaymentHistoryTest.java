@@ -74,11 +74,15 @@ public class PaymentHistoryTest {
     }
 
     @Test
-    public void failedRequestShowsTheErrorAndClosesTheScreen() throws Exception {
+    public void failedRequestsShowTheErrorAndNoDataAndCloseTheScreen() throws Exception {
         HomeActivity home = login(MOBILE, PASSWORD);
         stop();
         PaymentHistory screen = open(home, R.id.btnPaymentHistory, PaymentHistory.class);
         waitFor(() -> errorText().startsWith("Something Went Wrong!"));
+        // The Pending and Paid tabs stop loading and show their no-data text
+        for (int index = 1; index <= 2; index++) {
+            assertEquals(View.VISIBLE, tab(screen, index).findViewById(R.id.tv_no_data).getVisibility());
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.error_exit).performClick();
         assertTrue(screen.isFinishing());
     }
