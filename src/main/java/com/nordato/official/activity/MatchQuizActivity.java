@@ -45,22 +45,22 @@ public class MatchQuizActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
 
-    private CountDownTimer counter_c;
+    private CountDownTimer waitTimer;
     private EditText etrMatchQuiz;
     private Button btnMathQuizSubmit;
     private TextView tvMathProgress;
     private TextView tvMatchQuizView;
 
-    protected int spc = 0;
-    protected int spc_target = 3;
+    protected int capPos = 0;
+    protected int capTarget = 3;
     protected int bonus_cpc = 75;
     protected int instant_cpc = 100;
     protected int click = 0;
-    int tokenM = 0;
+    int token = 0;
 
-    private Random rndm;
+    private Random random;
 
-    private int finalRandom;
+    private int captchaAnswer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,18 +71,18 @@ public class MatchQuizActivity extends AppCompatActivity {
         CallBacks.loginAuth(this);
 
         // Fetching Value from previous activity
-        spc_target = getIntent().getIntExtra("TARGET", 0);
+        capTarget = getIntent().getIntExtra("TARGET", 0);
         bonus_cpc = getIntent().getIntExtra("BONUS_CPC", 0);
-        tokenM = getIntent().getIntExtra("TOKEN", 0);
+        token = getIntent().getIntExtra("TOKEN", 0);
         instant_cpc = getIntent().getIntExtra("CPC", 0);
-        spc = SharedPrefManager.getInstance(this).getCapPos();
+        capPos = SharedPrefManager.getInstance(this).getCapPos();
 
         etrMatchQuiz = findViewById(R.id.etrMatchQuiz);
         btnMathQuizSubmit = findViewById(R.id.btnMathQuizSubmit);
         tvMathProgress = findViewById(R.id.tvMathProgress);
         tvMatchQuizView = findViewById(R.id.tvMatchQuizView);
 
-        counter_c = new CountDownTimer(30000, 1000) {
+        waitTimer = new CountDownTimer(30000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -92,15 +92,15 @@ public class MatchQuizActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                spc = spc + 1;
-                SharedPrefManager.getInstance(MatchQuizActivity.this).updateCapPos(spc);
+                capPos = capPos + 1;
+                SharedPrefManager.getInstance(MatchQuizActivity.this).updateCapPos(capPos);
                 // To Set Captcha Again
                 loadCaptcha();
-                updateSpinBtnText();
+                updateProgressText();
             }
         };
 
-        rndm = new Random();
+        random = new Random();
 
         btnMathQuizSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,28 +116,28 @@ public class MatchQuizActivity extends AppCompatActivity {
 
         loadCaptcha();
 
-        // Updating SPC Text.
-        updateSpinBtnText();
+        // Updating the progress text.
+        updateProgressText();
 
         // To Check Geo Location
         new GeoLocationTask(this);
     }
 
-    private void updateSpinBtnText() {
-        tvMathProgress.setText(spc + "/" + spc_target);
-        if (spc >= spc_target) {
+    private void updateProgressText() {
+        tvMathProgress.setText(capPos + "/" + capTarget);
+        if (capPos >= capTarget) {
             btnMathQuizSubmit.setText("Claim Bonus");
         }
     }
 
     private void callAd() {
         // Once the target is reached the bonus can be claimed
-        if (spc >= spc_target) {
+        if (capPos >= capTarget) {
             winModal(bonus_cpc, 2);
         } else {
-            String YourAnswer = etrMatchQuiz.getText().toString().trim();
-            if (!YourAnswer.isEmpty()) {
-                if (Integer.parseInt(YourAnswer) == finalRandom) {
+            String answer = etrMatchQuiz.getText().toString().trim();
+            if (!answer.isEmpty()) {
+                if (Integer.parseInt(answer) == captchaAnswer) {
                     Log.d("5656", "Call The Ads");
                     StartAppAd.showAd(MatchQuizActivity.this);
                     winModal(instant_cpc, 1);
@@ -152,11 +152,11 @@ public class MatchQuizActivity extends AppCompatActivity {
     }
 
     private void loadCaptcha() {
-        int num11 = rndm.nextInt(20);
-        int num5 = rndm.nextInt(20);
-        finalRandom = num11 + num5;
-        Log.d("00000000000000", finalRandom + "");
-        tvMatchQuizView.setText(num11 + " + " + num5);
+        int firstNumber = random.nextInt(20);
+        int secondNumber = random.nextInt(20);
+        captchaAnswer = firstNumber + secondNumber;
+        Log.d("00000000000000", captchaAnswer + "");
+        tvMatchQuizView.setText(firstNumber + " + " + secondNumber);
         etrMatchQuiz.setText("");
         btnMathQuizSubmit.setEnabled(true);
         btnMathQuizSubmit.setText("Submit");
@@ -213,7 +213,7 @@ public class MatchQuizActivity extends AppCompatActivity {
                             }
                             // Claiming the bonus on the server.
                             else {
-                                check_d(tokenM);
+                                claimBonus(token);
                                 Log.d("adsStartApp", "Call Bonus Ads Clicked");
                             }
                         }
@@ -247,8 +247,8 @@ public class MatchQuizActivity extends AppCompatActivity {
                         @Override
                         public void onAdOpened() {
                             // Code to be executed when the ad is displayed.
-                            counter_c.start();
-                            check_instant(tokenM, pointCount);
+                            waitTimer.start();
+                            claimInstant(token, pointCount);
                         }
 
                         @Override
@@ -273,7 +273,7 @@ public class MatchQuizActivity extends AppCompatActivity {
     }
 
     // Claims the instant reward once the ad is opened
-    private void check_instant(int hashs, int pad) {
+    private void claimInstant(int hashs, int pad) {
         // Create a request for claiming the instant reward
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.MATH_INSTANT_CLAIM,
                 new Response.Listener<String>() {
@@ -284,7 +284,7 @@ public class MatchQuizActivity extends AppCompatActivity {
                             if (obj.getBoolean("error")) {
                                 CallBacks.showError(MatchQuizActivity.this, obj.getString("message"), false, true);
                             } else {
-                                tokenM = obj.getInt("token");
+                                token = obj.getInt("token");
                             }
 
                         } catch (JSONException e) {
@@ -312,7 +312,7 @@ public class MatchQuizActivity extends AppCompatActivity {
         RequestHandler.getInstance(this).addToRequestQueue(stringRequest);
     }
 
-    private void check_d(int hashs) {
+    private void claimBonus(int hashs) {
         // Create a request for claiming the bonus
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.MATH_BONUS_CLAIM,
                 new Response.Listener<String>() {
@@ -334,8 +334,7 @@ public class MatchQuizActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFinish() {
-                                        Intent dsibtn = new Intent(MatchQuizActivity.this, HomeActivity.class);
-                                        startActivity(dsibtn);
+                                        startActivity(new Intent(MatchQuizActivity.this, HomeActivity.class));
                                         finishAffinity();
                                     }
                                 }.start();
@@ -367,7 +366,7 @@ public class MatchQuizActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        counter_c.cancel();
+        waitTimer.cancel();
         super.onDestroy();
     }
 }

@@ -51,7 +51,7 @@ public class MatchQuizTest {
             int points = 100 * round;
             answerAndCollect(quiz);
             // The ad opens, the claim reaches the stand-in and its next token is kept
-            waitFor(() -> quiz.tokenM == account("token") && account("points") == points);
+            waitFor(() -> quiz.token == account("token") && account("points") == points);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             assertEquals(round + "/3", progress.getText().toString());
             assertEquals(round, SharedPrefManager.getInstance(quiz).getCapPos());
