@@ -45,16 +45,16 @@ public class CheckUpdate {
                     JSONObject obj = new JSONObject(response);
 
                     if (!obj.getBoolean("error")) {
-                        JSONObject userJson = obj.getJSONArray("datas").getJSONObject(0);
-                        int maintance = userJson.getInt("maintance");
-                        int forcem = userJson.getInt("forcem");
-                        String version = userJson.getString("version");
-                        String dlink = userJson.getString("dlink");
+                        JSONObject appJson = obj.getJSONArray("datas").getJSONObject(0);
+                        int maintenance = appJson.getInt("maintance");
+                        int forceUpdate = appJson.getInt("forcem");
+                        String version = appJson.getString("version");
+                        String dlink = appJson.getString("dlink");
 
                         // Maintenance is checked first and takes precedence: while it equals 1, no
                         // update prompt appears. Its only button ends the process.
-                        if (maintance == 1) {
-                            androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(ctx).create();
+                        if (maintenance == 1) {
+                            AlertDialog alertDialog = new AlertDialog.Builder(ctx).create();
                             alertDialog.setTitle(" ");
                             alertDialog.setCancelable(false);
                             alertDialog.setMessage("App Under Maintenance. We will be back soon");
@@ -68,11 +68,11 @@ public class CheckUpdate {
                         }
                         else if (!version.equals(CallBacks.getInstance(ctx).appVersionName())) {
 
-                            final androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(ctx);
-                            final androidx.appcompat.app.AlertDialog alertDialog;
-                            // When forcem is 1 the dialog ignores back presses and outside
+                            final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ctx);
+                            final AlertDialog alertDialog;
+                            // When forceUpdate is 1 the dialog ignores back presses and outside
                             // touches. Any other value leaves it cancelable.
-                            if (forcem==1) {
+                            if (forceUpdate==1) {
                                 alertBuilder.setCancelable(false);
                             }
                             View view = ((Activity) ctx).getLayoutInflater().inflate(R.layout.lyt_update, null);
@@ -87,11 +87,11 @@ public class CheckUpdate {
                             tvText.setText("New Version Available " + version);
 
                             // "Later" is only offered when the update is not forced
-                            Button btnexit = view.findViewById(R.id.later);
-                            if (forcem!=1) {
-                                btnexit.setVisibility(View.VISIBLE);
+                            Button btnLater = view.findViewById(R.id.later);
+                            if (forceUpdate!=1) {
+                                btnLater.setVisibility(View.VISIBLE);
 
-                                btnexit.setOnClickListener(new View.OnClickListener() {
+                                btnLater.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         alertDialog.dismiss();

@@ -17,18 +17,18 @@ import com.nordato.official.R;
  * Constructing this shows a separate dialog built from its own Builder. The instance itself is
  * never shown; it only supplies the layout inflater.
  */
-public class ErrorCustom extends androidx.appcompat.app.AlertDialog{
+public class ErrorCustom extends AlertDialog{
 
 
     /**
      * finish set to true requires context to be an Activity, because the exit button casts it.
      * cancelable controls dismissal by back press or outside touch.
      */
-    public ErrorCustom(final Context context, boolean cancelable, final boolean finish, String massage) {
+    public ErrorCustom(final Context context, boolean cancelable, final boolean finish, String message) {
         super(context);
-        final androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         alertBuilder.setCancelable(cancelable);
-        final androidx.appcompat.app.AlertDialog alertDialog;
+        final AlertDialog alertDialog;
         View view = getLayoutInflater().inflate(R.layout.lyt_custom_error,null);
         alertBuilder.setView(view);
         alertDialog = alertBuilder.create();
@@ -36,7 +36,7 @@ public class ErrorCustom extends androidx.appcompat.app.AlertDialog{
         alertDialog.show();
 
         TextView txt_error =view.findViewById(R.id.tvErrorText);
-        txt_error.setText(massage);
+        txt_error.setText(message);
 
         // Either close the hosting activity or just the dialog
         Button btnexit = view.findViewById(R.id.error_exit);
@@ -51,6 +51,6 @@ public class ErrorCustom extends androidx.appcompat.app.AlertDialog{
             }
         });
         // Logs every shown message together with its context.
-        Log.d("ErrorAndroidMan", "Context"+context+":::Msg"+massage);
+        Log.d("ErrorAndroidMan", "Context"+context+":::Msg"+message);
     }
 }
