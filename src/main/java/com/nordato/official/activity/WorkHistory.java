@@ -54,7 +54,7 @@ public class WorkHistory  extends AppCompatActivity {
         tRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mTItems =new ArrayList<>();
 
-        final TextView lyt_noData = findViewById(R.id.tv_no_data);
+        final TextView tvNoData = findViewById(R.id.tv_no_data);
 
         // The username hash is appended directly to INCOME_HISTORY with no separator added here.
         // Volley delivers both listeners on the main thread, so they can touch views.
@@ -81,7 +81,7 @@ public class WorkHistory  extends AppCompatActivity {
                     mTAdapter = new TransctionAdapter(WorkHistory.this,mTItems);
                     tRecyclerView.setAdapter(mTAdapter);
                     if (mTItems.isEmpty()) {
-                        lyt_noData.setVisibility(View.VISIBLE);
+                        tvNoData.setVisibility(View.VISIBLE);
                         tRecyclerView.setVisibility(View.GONE);
                     }
 
@@ -90,7 +90,7 @@ public class WorkHistory  extends AppCompatActivity {
                     e.printStackTrace();
 
                     // Missing or malformed list: show the empty state instead
-                    lyt_noData.setVisibility(View.VISIBLE);
+                    tvNoData.setVisibility(View.VISIBLE);
                     tRecyclerView.setVisibility(View.GONE);
 
                 }

@@ -40,11 +40,11 @@ public class CheckDevice {
                     if(!obj.getBoolean("error")){
 
                         // The device id stored for the account must match this device
-                        String id = CallBacks.getInstance(ctx).getImei();
-                        String ids =  obj.getString("aid");
+                        String deviceId = CallBacks.getInstance(ctx).getImei();
+                        String storedId = obj.getString("aid");
                         // Any difference from the stored value, including an empty one, blocks the
                         // account on this device.
-                        if (!id.equals(ids)){
+                        if (!deviceId.equals(storedId)){
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(ctx, SweetAlertDialog.WARNING_TYPE);
                             sweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
                             sweetAlertDialog.setTitleText("Duplicate Account Detect!");
