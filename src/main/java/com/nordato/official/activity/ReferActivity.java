@@ -32,7 +32,7 @@ public class ReferActivity extends AppCompatActivity {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("linker_link", String.valueOf(referCode));
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(ReferActivity.this, "Code Copied "+String.valueOf(referCode), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ReferActivity.this, "Code Copied "+referCode, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -50,8 +50,8 @@ public class Constants {
     public static String FACEBOOK_GROUP = "https://www.facebook.com/groups/example-group";
     public static String TELEGRAM_CHANNEL = "https://t.me/joinchat/EXAMPLE_INVITE";
 
-    public static String ADCLONY_APP_ID = "YOUR_ADCOLONY_APP_ID";
-    public static String ADCLONY_ZONE_ID = "YOUR_ADCOLONY_ZONE_ID";
+    public static String ADCOLONY_APP_ID = "YOUR_ADCOLONY_APP_ID";
+    public static String ADCOLONY_ZONE_ID = "YOUR_ADCOLONY_ZONE_ID";
 
     public static String ADMOB_INTER = "YOUR_ADMOB_INTERSTITIAL_ID";
 
